@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 
+import com.sb.sb;
 import com.sbwhatsapp4.R;
 
 import java.text.DateFormat;
@@ -257,6 +258,10 @@ public class Settings extends ClosableActivity implements SharedPreferences.OnSh
 		}
 	}
 	
+	public boolean onPreferenceClick(Preference preference) {
+		return false;
+	}
+
 	public void rs1() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.rds1);

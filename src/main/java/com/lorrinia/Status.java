@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
+import com.sb.sb;
 import com.sbwhatsapp4.R;
 import com.whatsapp.jid.Jid;
 

@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.sb.sb;
 import com.sbwhatsapp4.R;
 
 import java.io.BufferedInputStream;

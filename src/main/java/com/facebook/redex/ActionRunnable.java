@@ -1,4 +1,4 @@
-package java.lang;
+package com.facebook.redex;
 
 import app.lookup.ColorUtils;
 import app.lookup.DetailPresenter;
