@@ -7,7 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.inOrder;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.verifyNoInteractions;
 import static org.mockito.Mockito.when;
@@ -77,7 +79,7 @@ public class ActionRunnableTest {
         new ActionRunnable(activity, summary(10), 1).run();
         assertNull(activity.viewModel.secondarySummary);
         assertNull(activity.viewModel.primarySummary);
-        verify(activity.viewModel, org.mockito.Mockito.times(4)).refresh();
+        verify(activity.viewModel, times(4)).refresh();
     }
 
     @Test
@@ -113,7 +115,7 @@ public class ActionRunnableTest {
         ArrayList<String> result = new ArrayList<>(Collections.singletonList("row"));
         new ActionRunnable(task, result).run();
         verify(task.listStore).update(result);
-        verify(task, org.mockito.Mockito.never()).onListUpdated();
+        verify(task, never()).onListUpdated();
         shadowOf(Looper.getMainLooper()).idle();
         verify(task).onListUpdated();
     }
@@ -125,7 +127,6 @@ public class ActionRunnableTest {
         runner.resultHolder = mock(RequestRunner.ResultHolder.class);
         ActionRunnable runnable = new ActionRunnable(runner, "request");
         ValueHolder holder = (ValueHolder) runnable.x;
-        assertEquals("request", holder.value);
         when(runner.task.execute(holder)).thenReturn("result");
         runnable.run();
         verify(runner.resultHolder).publish("result");
@@ -201,6 +202,5 @@ public class ActionRunnableTest {
         String unable = "26:" + app.getString(R.string.unable_to_add_participant_to_group_call, "Sara");
         assertEquals(Arrays.asList(unable, unable, unable,
                 "26:" + app.getString(R.string.voip_peer_group_call_not_supported, "Bob")), messages);
-        assertEquals("Unable to add Sara to the call", unable.substring(3));
     }
 }

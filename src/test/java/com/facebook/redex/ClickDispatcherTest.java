@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.inOrder;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockStatic;
+import static org.mockito.Mockito.mockingDetails;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.verifyNoInteractions;
 import static org.mockito.Mockito.verifyNoMoreInteractions;
@@ -24,27 +26,29 @@ import app.lookup.ActionCallback;
 import app.lookup.BottomDialog;
 import app.lookup.CallsAdapterItem;
 import app.lookup.ChatRowHolder;
-import app.lookup.ClosableActivity;
 import app.lookup.ContactsSwitchHolder;
 import app.lookup.DismissGuard;
 import app.lookup.TextInputDialog;
 import app.lookup.ToastHost;
-import app.lookup.ViewClickHandler;
 
-import com.google.android.material.textfield.TextInputLayout;
-import com.sbwhatsapp4.*;
+import com.sbwhatsapp4.CallsFragment;
+import com.sbwhatsapp4.CountryAndPhoneNumberFragment;
+import com.sbwhatsapp4.CountryPicker;
+import com.sbwhatsapp4.EmojiEditTextBottomSheetDialogFragment;
+import com.sbwhatsapp4.GroupSettingsActivity$AdminSettingsDialogFragment;
+import com.sbwhatsapp4.ListChatInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.mockito.InOrder;
 import org.mockito.MockedStatic;
+import org.mockito.invocation.Invocation;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Method;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClickDispatcherTest {
@@ -62,68 +66,39 @@ public class ClickDispatcherTest {
         throw new AssertionError("no constructor for " + type);
     }
 
-    private static String lambda(String name, Class<?> type) {
-        return "_lambda$" + name + "$" + type.getSimpleName();
-    }
+    // index, target type (in the app package unless qualified), method ("name$n" for _lambda$name$n$Type)
+    private static final String FORWARDING = "0 com.google.android.material.textfield.TextInputLayout A0E,"
+            + "1 AppAuthSettingsActivity onCreate$0,2 AppAuthSettingsActivity onCreate$1,"
+            + "3 AudioPickerActivity onSearchRequested$2,4 AudioPickerActivity onCreate$1,"
+            + "5 BaseSharedPreviewDialogFragment dismissPreview,6 CallRatingActivity onCreate$2,7 CallRatingActivity onCreate$1,"
+            + "9 ContactInfoActivity updateContact$15,10 ContactInfoActivity updatePhones$18,11 ContactInfoActivity onCreate$5,"
+            + "12 ContactInfoActivity updateContact$12,13 ContactInfoActivity onCreate$7,14 ContactInfoActivity onCreate$6,"
+            + "15 ContactInfoActivity onCreate$3,16 ContactInfoActivity onCreate$4,17 ContactInfoActivity updateContact$14,"
+            + "21 CountryPicker onUpClicked,22 DeleteAccountActivity onCreate$0,23 DeleteAccountConfirmation onCreate$0,"
+            + "24 DeleteAccountFeedback onCreate$3,25 DeleteAccountFeedback onCreate$2,26 app.lookup.ClosableActivity finish,"
+            + "27 EmojiEditTextBottomSheetDialogFragment dismissSheet,34 app.lookup.ViewClickHandler handleClick,"
+            + "35 FingerprintBottomSheet onCancelClicked,36 FingerprintBottomSheet onRetryClicked,37 GdprReportActivity onCreate$0,"
+            + "38 GroupAdminPickerActivity new$1,39 GroupAdminPickerActivity closeSearch,"
+            + "40 GroupChatInfo updateEphemeralMessagesSetting$12,41 GroupChatInfo onCreate$5,42 GroupChatInfo onCreate$3,"
+            + "43 GroupChatInfo onCreate$6,46 InsufficientStorageSpaceActivity onCreate$1,"
+            + "47 InsufficientStorageSpaceActivity onCreate$0,48 ListChatInfo openParticipantPicker";
 
     @Test
     public void forwardingCasesCallTheirTargetsMethod() throws Exception {
-        Object[][] table = {
-            {0, TextInputLayout.class, "A0E"},
-            {1, AppAuthSettingsActivity.class, lambda("onCreate$0", AppAuthSettingsActivity.class)},
-            {2, AppAuthSettingsActivity.class, lambda("onCreate$1", AppAuthSettingsActivity.class)},
-            {3, AudioPickerActivity.class, lambda("onSearchRequested$2", AudioPickerActivity.class)},
-            {4, AudioPickerActivity.class, lambda("onCreate$1", AudioPickerActivity.class)},
-            {5, BaseSharedPreviewDialogFragment.class, "dismissPreview"},
-            {6, CallRatingActivity.class, lambda("onCreate$2", CallRatingActivity.class)},
-            {7, CallRatingActivity.class, lambda("onCreate$1", CallRatingActivity.class)},
-            {9, ContactInfoActivity.class, lambda("updateContact$15", ContactInfoActivity.class)},
-            {10, ContactInfoActivity.class, lambda("updatePhones$18", ContactInfoActivity.class)},
-            {11, ContactInfoActivity.class, lambda("onCreate$5", ContactInfoActivity.class)},
-            {12, ContactInfoActivity.class, lambda("updateContact$12", ContactInfoActivity.class)},
-            {13, ContactInfoActivity.class, lambda("onCreate$7", ContactInfoActivity.class)},
-            {14, ContactInfoActivity.class, lambda("onCreate$6", ContactInfoActivity.class)},
-            {15, ContactInfoActivity.class, lambda("onCreate$3", ContactInfoActivity.class)},
-            {16, ContactInfoActivity.class, lambda("onCreate$4", ContactInfoActivity.class)},
-            {17, ContactInfoActivity.class, lambda("updateContact$14", ContactInfoActivity.class)},
-            {21, CountryPicker.class, "onUpClicked"},
-            {22, DeleteAccountActivity.class, lambda("onCreate$0", DeleteAccountActivity.class)},
-            {23, DeleteAccountConfirmation.class, lambda("onCreate$0", DeleteAccountConfirmation.class)},
-            {24, DeleteAccountFeedback.class, lambda("onCreate$3", DeleteAccountFeedback.class)},
-            {25, DeleteAccountFeedback.class, lambda("onCreate$2", DeleteAccountFeedback.class)},
-            {26, ClosableActivity.class, "finish"},
-            {27, EmojiEditTextBottomSheetDialogFragment.class, "dismissSheet"},
-            {34, ViewClickHandler.class, "handleClick"},
-            {35, FingerprintBottomSheet.class, "onCancelClicked"},
-            {36, FingerprintBottomSheet.class, "onRetryClicked"},
-            {37, GdprReportActivity.class, lambda("onCreate$0", GdprReportActivity.class)},
-            {38, GroupAdminPickerActivity.class, lambda("new$1", GroupAdminPickerActivity.class)},
-            {39, GroupAdminPickerActivity.class, "closeSearch"},
-            {40, GroupChatInfo.class, lambda("updateEphemeralMessagesSetting$12", GroupChatInfo.class)},
-            {41, GroupChatInfo.class, lambda("onCreate$5", GroupChatInfo.class)},
-            {42, GroupChatInfo.class, lambda("onCreate$3", GroupChatInfo.class)},
-            {43, GroupChatInfo.class, lambda("onCreate$6", GroupChatInfo.class)},
-            {46, InsufficientStorageSpaceActivity.class, lambda("onCreate$1", InsufficientStorageSpaceActivity.class)},
-            {47, InsufficientStorageSpaceActivity.class, lambda("onCreate$0", InsufficientStorageSpaceActivity.class)},
-            {48, ListChatInfo.class, "openParticipantPicker"},
-        };
-        for (Object[] row : table) {
-            int index = (Integer) row[0];
-            Class<?> type = (Class<?>) row[1];
+        for (String row : FORWARDING.split(",")) {
+            String[] cells = row.split(" ");
+            int index = Integer.parseInt(cells[0]);
+            Class<?> type = Class.forName(cells[1].contains(".") ? cells[1] : "com.sbwhatsapp4." + cells[1]);
+            String name = cells[2].contains("$") ? "_lambda$" + cells[2] + "$" + type.getSimpleName() : cells[2];
             Object target = mock(type);
             ViewOnClickEBaseShape2S0100000_I1_0 listener = dispatcher(type, target, index);
-            assertEquals(index, listener.caseIndex);
+            assertEquals(row, index, listener.caseIndex);
             listener.onClick(view);
-            Method method = null;
-            for (Method candidate : type.getMethods())
-                if (candidate.getName().equals(row[2]))
-                    method = candidate;
-            Class<?>[] params = method.getParameterTypes();
-            Object[] args = params.length == 0 ? new Object[0]
-                    : params[0] == View.class ? new Object[] {view}
-                    : params.length == 1 ? new Object[] {false} : new Object[] {false, false};
-            method.invoke(verify(target), args);
-            verifyNoMoreInteractions(target);
+            Invocation call = mockingDetails(target).getInvocations().iterator().next();
+            assertEquals(row, 1, mockingDetails(target).getInvocations().size());
+            assertEquals(row, name, call.getMethod().getName());
+            for (Object argument : call.getArguments())
+                assertEquals(row, argument instanceof View ? view : false, argument);
         }
     }
 
@@ -279,7 +254,7 @@ public class ClickDispatcherTest {
         dialog.dismissGuard = null;
         dialog.closeRunnable = null;
         listener.onClick(view);
-        verify(dialog, org.mockito.Mockito.times(2)).onClosed();
+        verify(dialog, times(2)).onClosed();
     }
 
     @Test
