@@ -78,12 +78,9 @@ public class Status {
     	File destFolder = new File(Environment.getExternalStorageDirectory(), "/SBStatus");
     	if (!destFolder.exists())   
     		createStatusFolders();
-    	try{
-        	FileChannel src = new FileInputStream(file).getChannel();
-        	FileChannel dst = new FileOutputStream(targetFile).getChannel();
+    	try (FileChannel src = new FileInputStream(file).getChannel();
+    	     FileChannel dst = new FileOutputStream(targetFile).getChannel()) {
         	dst.transferFrom(src, 0, src.size());
-        	src.close();
-        	dst.close();
         	notifyMediaScanner(context, targetFile, message);
         	Toast.makeText(context, context.getString(R.string.sst1), Toast.LENGTH_SHORT).show();
     	}
@@ -139,7 +136,7 @@ public class Status {
 		    		    	saveToStatusFolder(ctx, file1, "video/*");
 		    		    else saveToStatusFolder(ctx, file1, "image/*");
 	            }
-	            else {
+	            else if (((List)list).get(position) instanceof TextItem) {
 		    	   String text1 = ((TextItem)((List)messagesByUser.get(str)).get(position)).getText();
 		    	   if (text1 != null){
 	                   if (Build.VERSION.SDK_INT<11){

@@ -2,6 +2,7 @@ package com.lorrinia;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,7 +98,9 @@ public class StatusTest {
     }
 
     @Test
-    public void aMissingMediaFileIsReported() {
+    public void aMissingMediaFileIsReportedAndAnEmptyMediaItemIsSkipped() {
+        show(new MediaItem());
+        assertNull(ShadowToast.getTextOfLatestToast());
         show(media(new File("/nonexistent/status.jpg")));
         assertEquals(app.getString(R.string.sst2), ShadowToast.getTextOfLatestToast());
     }
