@@ -135,8 +135,6 @@ public class ChatHooksTest {
         controller.windowFocusChanged(true);
 
         assertTrue(dc.Antirevoke(revokedMessage("b2")));
-        for (int i = 0; i < 200 && !revoked().contains("b2"); i++)
-            Thread.sleep(10);
         assertEquals(new HashSet<>(Arrays.asList("a1", "b2")), new HashSet<>(Arrays.asList(dc.StringToStringArray(revoked()))));
         idle();
         assertEquals(app.getString(R.string.message_deleted), ShadowToast.getTextOfLatestToast());
