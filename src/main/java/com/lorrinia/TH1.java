@@ -53,6 +53,7 @@ public class TH1 extends Activity {
 	        	if(imgLen != null){
 		        	buildImageList(imgLen);
 	        	}
+	        	else Toast.makeText(ctx, getString(R.string.th5), Toast.LENGTH_LONG).show();
 	        }
 	    }
 	 
@@ -63,16 +64,15 @@ public class TH1 extends Activity {
 		         URL url = new URL(aurl[0]);
 		         URLConnection conection = url.openConnection();
 		         conection.connect();
-		         InputStream input = new BufferedInputStream(url.openStream(), 8192); 
-		         OutputStream output = new FileOutputStream(aurl[1], false);
-		         byte data[] = new byte[1024];
+		         try (InputStream input = new BufferedInputStream(conection.getInputStream(), 8192); 
+		              OutputStream output = new FileOutputStream(aurl[1], false)) {
+		             byte data[] = new byte[1024];
 		 
-		         while ((ret = input.read(data)) != -1) 
-		             output.write(data, 0, ret);
+		             while ((ret = input.read(data)) != -1) 
+		                 output.write(data, 0, ret);
 		         
-		         output.flush();
-		         output.close();
-		         input.close();
+		             output.flush();
+		         }
 		         ret = Integer.valueOf(aurl[2]);
 		     } catch (Exception e) { return 0; }
 		     return ret;
@@ -83,6 +83,8 @@ public class TH1 extends Activity {
 	    	 if(ret == 100){
 	    		 applyDownloadedSettings();
 	    	 }
+	    	 else if(ret == 0)
+	    		 downloadFailed();
 	    	 
 	     	}
 	     protected void onPreExecute() {
@@ -167,9 +169,8 @@ public class TH1 extends Activity {
 	}
     
 	void applyDownloadedSettings() {
-		try {
-			File file = new File("/data/data/com.sbwhatsapp4/files/TD.thm");
-			BufferedReader br = new BufferedReader(new FileReader(file));
+		File file = new File("/data/data/com.sbwhatsapp4/files/TD.thm");
+		try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 			SharedPreferences.Editor editor1 = PreferenceManager.getDefaultSharedPreferences(this).edit();
 			SharedPreferences.Editor editor2 = getSharedPreferences("WhatsApp", Context.MODE_PRIVATE).edit();
 			String line;
@@ -186,6 +187,12 @@ public class TH1 extends Activity {
 			new File("/data/data/com.sbwhatsapp4/files/TD.thm").delete();
 			Toast.makeText(ctx, getString(R.string.th3), Toast.LENGTH_LONG).show();
 			sb.Gr3();			
-		} catch (IOException e) { ; }
+		} catch (IOException e) { downloadFailed(); }
+	}
+
+	void downloadFailed() {
+		dismissDialog(dialogId);
+		new File("/data/data/com.sbwhatsapp4/files/TD.thm").delete();
+		Toast.makeText(ctx, getString(R.string.th5), Toast.LENGTH_LONG).show();
 	}
 }

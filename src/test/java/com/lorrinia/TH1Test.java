@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -151,13 +152,26 @@ public class TH1Test {
         assertEquals(0xff007f00, mirror.getInt("SBIma30", 0));
     }
 
-    @Test
-    public void noListLeavesAnEmptyScreenAndMissingFilesApplyNothing() throws Exception {
-        assertNull(openThemes().getAdapter());
+    private void assertDownloadFailed() {
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(app.getString(R.string.th5), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+    }
 
-        put("TN1.thm", "1001,0,999\n");
-        chooseTheme(openThemes(), 0, DialogInterface.BUTTON_POSITIVE);
+    @Test
+    public void aFailedDownloadClosesTheDialogSaysSoAndAppliesNothing() throws Exception {
+        put("TN1.thm", "1002,0,999\n");
+        ListView list = openThemes();
+        put("D2/TD1001.thm", "SBIma01=-16777216\n");
+        chooseTheme(list, 1, DialogInterface.BUTTON_POSITIVE);
+        assertDownloadFailed();
+
+        put("D2/TP1002.jpg", "wallpaper");
+        chooseTheme(list, 0, DialogInterface.BUTTON_POSITIVE);
+        assertDownloadFailed();
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).contains("SBIma01"));
-        assertNull(ShadowToast.getTextOfLatestToast());
+
+        new File(folder.getRoot(), "TN1.thm").delete();
+        assertNull(openThemes().getAdapter());
     }
 }
