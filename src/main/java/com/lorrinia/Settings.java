@@ -29,7 +29,7 @@ public class Settings extends ClosableActivity implements SharedPreferences.OnSh
 	}
 
 	static String getLastSeenSummary() {
-		String current = ctx.getSharedPreferences("whatsapp", 0).getString("LS", "---");
+		String current = ctx.getSharedPreferences("whatsapp", Context.MODE_PRIVATE).getString("LS", "---");
 		if(current.equals("1"))
 			return ctx.getResources().getString(R.string.LS2);
 		return current;

@@ -35,7 +35,7 @@ public class Status {
 	public static int position = 0; 
     public static void notifyMediaScanner(Context context, File file, String message)
     {
-        if (Build.VERSION.SDK_INT>=20)	
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT_WATCH)	
         {	
 			if(message.equals("video/*")){
 				ContentValues contentValues = new ContentValues();
@@ -52,7 +52,7 @@ public class Status {
 				context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 			}	
         } else {
-            if (Build.VERSION.SDK_INT>=19) 
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) 
             {
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri contentUri = Uri.fromFile(file);
@@ -139,7 +139,7 @@ public class Status {
 	            else if (((List)list).get(position) instanceof TextItem) {
 		    	   String text1 = ((TextItem)((List)messagesByUser.get(str)).get(position)).getText();
 		    	   if (text1 != null){
-	                   if (Build.VERSION.SDK_INT<11){
+	                   if (Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB){
 	                	   ClipboardManager clipboard = (ClipboardManager)ctx.getSystemService(Context.CLIPBOARD_SERVICE);
 	                       clipboard.setText(text1);
 	                   }

@@ -89,7 +89,7 @@ public class TH1 extends Activity {
 	     	}
 	     protected void onPreExecute() {
 	    	 super.onPreExecute();
-	    	 showDialog(0);
+	    	 showDialog(dialogId);
 	     }
 	}
 	
@@ -156,7 +156,7 @@ public class TH1 extends Activity {
 	@Override  
 	protected Dialog onCreateDialog(int id) {
 	    switch(id) {
-	    case 0: 
+	    case dialogId: 
 	        mProgressDialog = new ProgressDialog(this);
 	        mProgressDialog.setMessage(getString(R.string.th2));
 	        mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);

@@ -55,7 +55,7 @@ public class nm {
    }
 
 	public static Intent createChatIntent(Context context, String rawJid) {
-		return new Intent(context, Conversation.class).putExtra("jid", rawJid).addFlags(335544320);
+		return new Intent(context, Conversation.class).putExtra("jid", rawJid).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	}
 
 }

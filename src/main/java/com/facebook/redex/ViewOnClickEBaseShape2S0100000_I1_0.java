@@ -380,7 +380,7 @@ public class ViewOnClickEBaseShape2S0100000_I1_0 extends ViewOnClickEmptyBase im
                 StringUtils.hideKeyboard(textInputDialog2.inputMethodManager, textInputDialog2.focusView);
                 return;
             case 31:
-                ((ChatRowHolder) this.target).hintView.setVisibility(8);
+                ((ChatRowHolder) this.target).hintView.setVisibility(View.GONE);
                 return;
             case 32:
                 ChatRowHolder chatRowHolder = (ChatRowHolder) this.target;
