@@ -172,9 +172,9 @@ public class Settings extends ClosableActivity implements SharedPreferences.OnSh
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.sb_Settings);
 		ctx=this;
-		Preference hidel = (Preference)findPreference("SBBHideSeen");
+		Preference hidel = findPreference("SBBHideSeen");
 		hidel.setSummary(getLastSeenSummary());
-		Preference info = (Preference)findPreference("info2");
+		Preference info = findPreference("info2");
 		info.setTitle("Example Developer");
 		info.setSummary("SnapChat: exampledev1    Telegram: exampledev2");
 		editor = getBaseContext().getSharedPreferences("WhatsApp", Context.MODE_PRIVATE).edit();
@@ -186,7 +186,7 @@ public class Settings extends ClosableActivity implements SharedPreferences.OnSh
 		            return true;  
 		        }  
 		});
-		info = (Preference)findPreference("info4");
+		info = findPreference("info4");
 		info.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
 	        public boolean onPreferenceClick(Preference arg0) {
@@ -196,7 +196,7 @@ public class Settings extends ClosableActivity implements SharedPreferences.OnSh
 	            return true;  
 	        }  
 	    });
-		Preference theme = (Preference)findPreference("thm");
+		Preference theme = findPreference("thm");
 		theme.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
 	        public boolean onPreferenceClick(Preference arg0) {

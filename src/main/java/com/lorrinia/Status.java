@@ -129,23 +129,23 @@ public class Status {
         if(messagesByUser != null) {
 	        if (!messagesByUser.isEmpty()) {
 			    List<Object> list = (List<Object>) messagesByUser.get(str);
-	            if((((List)list).get(position) instanceof MediaItem) && (((MediaItem)((List)list).get(position)).media != null)){
-		    	   File file1 = (((MediaItem)((List)list).get(position)).media.file);
+	            if((list.get(position) instanceof MediaItem) && (((MediaItem)list.get(position)).media != null)){
+		    	   File file1 = ((MediaItem)list.get(position)).media.file;
 		    	   if (file1 != null)
 		    		    if(file1.getAbsolutePath().endsWith("mp4"))
 		    		    	saveToStatusFolder(ctx, file1, "video/*");
 		    		    else saveToStatusFolder(ctx, file1, "image/*");
 	            }
-	            else if (((List)list).get(position) instanceof TextItem) {
-		    	   String text1 = ((TextItem)((List)messagesByUser.get(str)).get(position)).getText();
+	            else if (list.get(position) instanceof TextItem) {
+		    	   String text1 = ((TextItem)list.get(position)).getText();
 		    	   if (text1 != null){
 	                   if (Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB){
 	                	   ClipboardManager clipboard = (ClipboardManager)ctx.getSystemService(Context.CLIPBOARD_SERVICE);
 	                       clipboard.setText(text1);
 	                   }
 	                   else{
-	                	   android.content.ClipboardManager clipboard = (android.content.ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE); 
-	                       android.content.ClipData clip = android.content.ClipData.newPlainText("textlabel", text1);
+	                	   ClipboardManager clipboard = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE); 
+	                       ClipData clip = ClipData.newPlainText("textlabel", text1);
 	                	   clipboard.setPrimaryClip(clip);
 	                   }
 	                   Toast.makeText(sb.ctx, sb.ctx.getString(R.string.Copy1), Toast.LENGTH_SHORT).show();

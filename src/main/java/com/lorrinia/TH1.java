@@ -135,7 +135,7 @@ public class TH1 extends Activity {
 			if(largestNo == 999)
 				largestNo = currentNo;
 		}	
-		ListView listView = (ListView) findViewById(R.id.listView0);
+		ListView listView = findViewById(R.id.listView0);
 
 		listView.setAdapter(new TH2(this, R.layout.imageitem, imageUrls));
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -184,7 +184,7 @@ public class TH1 extends Activity {
 			editor1.commit();
 			editor2.commit();
 			dismissDialog(dialogId);
-			new File("/data/data/com.sbwhatsapp4/files/TD.thm").delete();
+			file.delete();
 			Toast.makeText(ctx, getString(R.string.th3), Toast.LENGTH_LONG).show();
 			sb.Gr3();			
 		} catch (IOException e) { downloadFailed(); }

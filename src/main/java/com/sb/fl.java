@@ -45,7 +45,7 @@ public class fl {
 			if (_jid.contains(curr_sJid)){
 				return;
 			} else {
-				if (_jid.toString().contains("@s.whatsapp.net")) {
+				if (_jid.contains("@s.whatsapp.net")) {
 					String contactJid = _jid.substring(0, _jid.lastIndexOf("@"));
 					Context context = sb.ctx;
 					try {
@@ -58,9 +58,9 @@ public class fl {
 	
 	public static String cnt(Context context, String phoneNumber) {
 	    String contactName = null;
-	    String[] projection = new String[] { android.provider.ContactsContract.PhoneLookup.DISPLAY_NAME, android.provider.ContactsContract.PhoneLookup._ID };
+	    String[] projection = new String[] { ContactsContract.PhoneLookup.DISPLAY_NAME, ContactsContract.PhoneLookup._ID };
 
-	    Uri contactUri = Uri.withAppendedPath(android.provider.ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber));
+	    Uri contactUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber));
 	    Cursor cursor = context.getContentResolver().query(contactUri, projection, null, null, null);
 
 	    if (cursor != null) {

@@ -21,9 +21,9 @@ public class iml2 extends ArrayAdapter<CharSequence> {
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
     View view = ((Activity)getContext()).getLayoutInflater().inflate(id("listitem", "layout"), parent, false);
-    ImageView image = (ImageView) view.findViewById(id("image", "id"));
+    ImageView image = view.findViewById(id("image", "id"));
     image.setImageResource(resids[position]);
-    CheckedTextView checkedTextView = (CheckedTextView) view.findViewById(id("check", "id"));
+    CheckedTextView checkedTextView = view.findViewById(id("check", "id"));
     checkedTextView.setText(getItem(position));
     if(position == idx){
       checkedTextView.setChecked(true);

@@ -15,8 +15,7 @@ public class nm {
 	public static Intent OpenChat(String useJ) {
 		Intent intent = null;
 		try {
-		Context l = sb.ctx;
-		intent = (createChatIntent(l, useJ));
+		intent = createChatIntent(sb.ctx, useJ);
 		} catch (Exception e) {}
 		return intent;
 	}

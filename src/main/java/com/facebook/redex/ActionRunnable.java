@@ -9,7 +9,6 @@ import app.lookup.StorageItem;
 import app.lookup.StorageUsageSummary;
 import app.lookup.StorageUsageViewModel;
 import app.lookup.TaskCompleter;
-import app.lookup.UiHandlerHolder;
 import app.lookup.ValueHolder;
 
 import android.os.Message;
@@ -154,9 +153,7 @@ public class ActionRunnable extends RunnableEmptyBase implements Runnable {
                     // The store is updated on this thread before the follow-up runnable is posted
                     // to the handler.
                     task.listStore.update(result);
-                    UiHandlerHolder handlerHolder = task.handlerHolder;
-                    ListUpdateRunnable runnable = new ListUpdateRunnable(task);
-                    handlerHolder.handler.post(runnable);
+                    task.handlerHolder.handler.post(new ListUpdateRunnable(task));
                     return;
                 }
             case 5:
@@ -183,7 +180,7 @@ public class ActionRunnable extends RunnableEmptyBase implements Runnable {
                     GroupCallController controller = (GroupCallController) this.x;
                     UserJid userJid = (UserJid) this.y;
                     // toArray with an empty array returns a new array sized to the device list.
-                    DeviceJid[] devices = (DeviceJid[]) controller.deviceRegistry.getDevices(userJid).toArray(new DeviceJid[0]);
+                    DeviceJid[] devices = controller.deviceRegistry.getDevices(userJid).toArray(new DeviceJid[0]);
                     int inviteResult = Voip.inviteToGroupCall(new CallParticipantJid(userJid, devices));
                     // Results 0 and 670021 post nothing; any other result reports a failure naming
                     // the invited contact.

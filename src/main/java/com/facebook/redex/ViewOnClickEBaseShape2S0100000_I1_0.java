@@ -2,10 +2,8 @@ package com.facebook.redex;
 
 import app.lookup.StringUtils;
 import app.lookup.ViewClickHandler;
-import app.lookup.CallItemBase;
 import app.lookup.ActionCallback;
 import app.lookup.ChatRowHolder;
-import app.lookup.ToastHost;
 import app.lookup.CallsAdapterItem;
 import app.lookup.ContactsSwitchHolder;
 import app.lookup.ClosableActivity;
@@ -262,7 +260,7 @@ public class ViewOnClickEBaseShape2S0100000_I1_0 extends ViewOnClickEmptyBase im
                 // Host, call info, contact info and records are all read from the item at click
                 // time, not when the listener was built.
                 CallsAdapterItem callsAdapterItem = (CallsAdapterItem) this.target;
-                CallsFragment.onCallItemClick(callsAdapterItem.host, ((CallItemBase) callsAdapterItem).callInfo, ((CallItemBase) callsAdapterItem).contactInfo, callsAdapterItem.callRecords);
+                CallsFragment.onCallItemClick(callsAdapterItem.host, callsAdapterItem.callInfo, callsAdapterItem.contactInfo, callsAdapterItem.callRecords);
                 return;
             case 9:
                 ((ContactInfoActivity) this.target)._lambda$updateContact$15$ContactInfoActivity(view);
@@ -364,7 +362,7 @@ public class ViewOnClickEBaseShape2S0100000_I1_0 extends ViewOnClickEmptyBase im
                 // The text was trimmed before this check, so "   " counts as empty. When
                 // emptyMessageResId is 0, an empty string is still submitted.
                 if (submitted.length() <= 0 && textInputDialog.emptyMessageResId != 0) {
-                    ((ToastHost) textInputDialog).toastHelper.showToast(textInputDialog.emptyMessageResId, 0);
+                    textInputDialog.toastHelper.showToast(textInputDialog.emptyMessageResId, 0);
                     submit = false;
                 }
                 if (submit) {
@@ -401,7 +399,7 @@ public class ViewOnClickEBaseShape2S0100000_I1_0 extends ViewOnClickEmptyBase im
                 }
                 DismissGuard dismissGuard = bottomDialog.dismissGuard;
                 if (dismissGuard != null && dismissGuard.isActive()) {
-                    bottomDialog.dismissGuard.cancel();
+                    dismissGuard.cancel();
                     return;
                 }
                 Runnable runnable = bottomDialog.closeRunnable;
