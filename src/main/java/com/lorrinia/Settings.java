@@ -172,8 +172,8 @@ public class Settings extends ClosableActivity implements SharedPreferences.OnSh
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.sb_Settings);
 		ctx=this;
-		Preference hidel = findPreference("SBBHideSeen");
-		hidel.setSummary(getLastSeenSummary());
+		Preference hideSeen = findPreference("SBBHideSeen");
+		hideSeen.setSummary(getLastSeenSummary());
 		Preference info = findPreference("info2");
 		info.setTitle("Example Developer");
 		info.setSummary("SnapChat: exampledev1    Telegram: exampledev2");

@@ -115,20 +115,20 @@ public class Status {
     
 	public static Object cacheMessageList(Object object, Jid jid)
     {
-        String str = jid.user;
+        String user = jid.user;
         HashMap ret = null;
 		if(object instanceof List) {
-			messagesByUser.put(str, object);
+			messagesByUser.put(user, object);
 			ret = messagesByUser;
 		}
 		return ret;
         }
 
     public static void copyStatusContent(Activity ctx, Jid jid){	
-        String str = jid.user;
+        String user = jid.user;
         if(messagesByUser != null) {
 	        if (!messagesByUser.isEmpty()) {
-			    List<Object> list = (List<Object>) messagesByUser.get(str);
+			    List<Object> list = (List<Object>) messagesByUser.get(user);
 	            if((list.get(position) instanceof MediaItem) && (((MediaItem)list.get(position)).media != null)){
 		    	   File file1 = ((MediaItem)list.get(position)).media.file;
 		    	   if (file1 != null)

@@ -62,9 +62,9 @@ public class TH1 extends Activity {
 			 Integer ret;
 			 try {
 		         URL url = new URL(aurl[0]);
-		         URLConnection conection = url.openConnection();
-		         conection.connect();
-		         try (InputStream input = new BufferedInputStream(conection.getInputStream(), 8192); 
+		         URLConnection connection = url.openConnection();
+		         connection.connect();
+		         try (InputStream input = new BufferedInputStream(connection.getInputStream(), 8192); 
 		              OutputStream output = new FileOutputStream(aurl[1], false)) {
 		             byte data[] = new byte[1024];
 		 
@@ -94,14 +94,14 @@ public class TH1 extends Activity {
 	}
 	
 	void showDownloadDialog(String imgurl) {
-		final String winallpaper = imgurl.replace("TF", "TP");
+		final String wallpaperUrl = imgurl.replace("TF", "TP");
 		final String thmurl = imgurl.replace("TF", "TD").replace(".jpg", ".thm");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
     	builder.setMessage(getString(R.string.th4));
     	builder.setPositiveButton(getString(R.string.yes1), new DialogInterface.OnClickListener() {
     		public void onClick(DialogInterface dialog, int id) {
                 new DownloadTask().execute(thmurl, "/data/data/com.sbwhatsapp4/files/TD.thm", "50");
-                new DownloadTask().execute(winallpaper, "/data/data/com.sbwhatsapp4/files/wallpaper.jpg", "100");
+                new DownloadTask().execute(wallpaperUrl, "/data/data/com.sbwhatsapp4/files/wallpaper.jpg", "100");
     		}
     	});
     	builder.setNegativeButton(getString(R.string.no1), new DialogInterface.OnClickListener() {
@@ -137,7 +137,7 @@ public class TH1 extends Activity {
 		}	
 		ListView listView = findViewById(R.id.listView0);
 
-		listView.setAdapter(new TH2(this, R.layout.imageitem, imageUrls));
+		listView.setAdapter(new ThemeListAdapter(this, R.layout.imageitem, imageUrls));
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				showDownloadDialog(imageUrls[position]);

@@ -27,7 +27,7 @@ public class iml extends ListPreference {
   }
 
   @Override protected void onPrepareDialogBuilder(AlertDialog.Builder builder) {
-    iml2 adapter = new iml2(getContext(), id("listitem", "layout"), getEntries(), resids, findIndexOfValue(getSharedPreferences().getString(getKey(),"1")));
+    ImageListAdapter adapter = new ImageListAdapter(getContext(), id("listitem", "layout"), getEntries(), resids, findIndexOfValue(getSharedPreferences().getString(getKey(),"1")));
     builder.setAdapter(adapter, this);
     super.onPrepareDialogBuilder(builder);
   }

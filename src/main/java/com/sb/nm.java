@@ -12,10 +12,10 @@ import com.sbwhatsapp4.R;
 
 public class nm {
 	
-	public static Intent OpenChat(String useJ) {
+	public static Intent OpenChat(String jid) {
 		Intent intent = null;
 		try {
-		intent = createChatIntent(sb.ctx, useJ);
+		intent = createChatIntent(sb.ctx, jid);
 		} catch (Exception e) {}
 		return intent;
 	}

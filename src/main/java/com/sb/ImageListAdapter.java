@@ -8,11 +8,11 @@ import android.widget.ArrayAdapter;
 import android.widget.CheckedTextView;
 import android.widget.ImageView;
 
-public class iml2 extends ArrayAdapter<CharSequence> {
+public class ImageListAdapter extends ArrayAdapter<CharSequence> {
   private int idx;
   private int[] resids;
 
-  public iml2(Context context, int itemResource, CharSequence[] objects, int[] resids, int idx){
+  public ImageListAdapter(Context context, int itemResource, CharSequence[] objects, int[] resids, int idx){
     super(context, itemResource, objects);
     this.idx = idx;
     this.resids = resids;

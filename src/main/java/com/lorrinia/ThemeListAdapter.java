@@ -17,10 +17,10 @@ import java.net.URL;
  * The theme list's adapter: one row a thumbnail URL, each row an ImageView that shows the picture
  * fetched from its URL off the main thread.
  */
-public class TH2 extends ArrayAdapter<String> {
+public class ThemeListAdapter extends ArrayAdapter<String> {
 	private final int layout;
 
-	public TH2(Context context, int layout, String[] urls) {
+	public ThemeListAdapter(Context context, int layout, String[] urls) {
 		super(context, layout, urls);
 		this.layout = layout;
 	}
