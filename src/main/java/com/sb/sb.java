@@ -54,21 +54,21 @@ public class sb {
 
 	// The next three store the drawable that the chosen image list entry shows, for the host to read.
 	public static void nicon2() {
-		String image = ctx.getResources().getStringArray(R.array.nicon_images)[Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(ctx).getString("nicon", "0"))];
-		image = image.substring(image.lastIndexOf('/') + 1, image.lastIndexOf('.'));
-		ctx.getSharedPreferences("WhatsApp", Context.MODE_PRIVATE).edit().putInt("nicon", ctx.getResources().getIdentifier(image, "drawable", ctx.getPackageName())).commit();
+		storeChosenImage("nicon", R.array.nicon_images);
 	}
 
 	public static void SBtickid0() {
-		String image = ctx.getResources().getStringArray(R.array.SBScon14_images)[Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(ctx).getString("SBScon14", "0"))];
-		image = image.substring(image.lastIndexOf('/') + 1, image.lastIndexOf('.'));
-		ctx.getSharedPreferences("WhatsApp", Context.MODE_PRIVATE).edit().putInt("SBScon14", ctx.getResources().getIdentifier(image, "drawable", ctx.getPackageName())).commit();
+		storeChosenImage("SBScon14", R.array.SBScon14_images);
 	}
 
 	public static void SBballoon0() {
-		String image = ctx.getResources().getStringArray(R.array.SBScon13_images)[Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(ctx).getString("SBScon13", "0"))];
+		storeChosenImage("SBScon13", R.array.SBScon13_images);
+	}
+
+	private static void storeChosenImage(String key, int images) {
+		String image = ctx.getResources().getStringArray(images)[Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(ctx).getString(key, "0"))];
 		image = image.substring(image.lastIndexOf('/') + 1, image.lastIndexOf('.'));
-		ctx.getSharedPreferences("WhatsApp", Context.MODE_PRIVATE).edit().putInt("SBScon13", ctx.getResources().getIdentifier(image, "drawable", ctx.getPackageName())).commit();
+		ctx.getSharedPreferences("WhatsApp", Context.MODE_PRIVATE).edit().putInt(key, ctx.getResources().getIdentifier(image, "drawable", ctx.getPackageName())).commit();
 	}
 
 	// The header gradient's middle colour: halfway between SBIma01 and SBIma21, channel by channel.
