@@ -189,7 +189,7 @@ public class ClickDispatcherTest {
         dialog.inputField.setText(text);
         dialog.emptyMessageResId = emptyMessageResId;
         dialog.resultListener = mock(TextInputDialog.ResultListener.class);
-        ((ToastHost) dialog).toastHelper = mock(ToastHost.ToastHelper.class);
+        dialog.toastHelper = mock(ToastHost.ToastHelper.class);
         dialog.inputMethodManager = mock(InputMethodManager.class);
         dialog.focusView = new View(RuntimeEnvironment.getApplication());
         new ViewOnClickEBaseShape2S0100000_I1_0(dialog, index).onClick(null);
